@@ -1,0 +1,6 @@
+// Stand-in for GATK, not GATK: marks a walker's output argument.
+package org.broadinstitute.sting.commandline;
+
+public @interface Output
+{
+}
