@@ -58,13 +58,18 @@ static {
 }
 
 public Object clone() {
-    Var v = cloneVar;
-    // The Var is read on every call, so redefining the Clojure function at runtime changes
-    // behaviour without reloading this class.
-    Object fn = v.isBound() ? v.get() : null;
-    return (fn != null)?
-        ((IFn) fn).invoke(this) :
-            super.clone();
+    // Throwables from either branch, checked ones included, propagate unchanged through rethrow.
+    try {
+        Var v = cloneVar;
+        // The Var is read on every call, so redefining the Clojure function at runtime changes
+        // behaviour without reloading this class.
+        Object fn = v.isBound() ? v.get() : null;
+        return (fn != null)?
+            ((IFn) fn).invoke(this) :
+                super.clone();
+    } catch (Throwable thrown) {
+        throw rethrow(thrown);
+    }
 }
 
 public int hashCode() {
@@ -137,6 +142,12 @@ public static void main(String[] args) {
     if(fn == null)
         throw new UnsupportedOperationException("valbevio.variation.annotate.entropy/-main not defined");
     ((IFn) fn).applyTo(RT.seq(args));
+}
+
+// Rethrows any throwable unchecked, so clone() needs no throws clause.
+@SuppressWarnings("unchecked")
+private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
 }
 
 }

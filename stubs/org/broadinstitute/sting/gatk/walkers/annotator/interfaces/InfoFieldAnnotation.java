@@ -1,5 +1,5 @@
 // Stand-in for GATK, not GATK: the base of INFO-field annotations, with only the members the shims
-// reach through super; all but clone do nothing.
+// reach through super; they do nothing.
 package org.broadinstitute.sting.gatk.walkers.annotator.interfaces;
 
 import java.util.List;
@@ -27,14 +27,6 @@ public Map annotate(RefMetaDataTracker tracker, AnnotatorCompatible compatible, 
 }
 
 public void initialize(AnnotatorCompatible compatible, GenomeAnalysisEngine engine, Set set) {
-}
-
-public Object clone() {
-    try {
-        return super.clone();
-    } catch (CloneNotSupportedException e) {
-        throw new IllegalStateException(e);
-    }
 }
 
 }
